@@ -1,0 +1,36 @@
+package com.garravo.hez2;
+
+import android.widget.ImageButton;
+
+/**
+ * Second half of the opponent's answer in CardTapListener. The listener has already set topCard
+ * when this runs.
+ */
+class CardReturnTask implements Runnable {
+    final CardTapListener listener;
+    private final ImageButton button;
+
+    CardReturnTask(CardTapListener cardTapListener, ImageButton imageButton) {
+        this.listener = cardTapListener;
+        this.button = imageButton;
+    }
+
+    @Override
+    public void run() {
+        // Order matters here: the back view must get the old topCardCopy before it is replaced
+        // with the returned card's tag.
+        this.listener.activity.daraBackView.setImageResource(this.listener.activity.getResources().getIdentifier("card" + this.listener.activity.topCardCopy, "drawable", this.listener.activity.getPackageName()));
+        this.listener.activity.topCardCopy = (Integer) this.button.getTag();
+        if (Entry.soundEnabled) {
+            this.listener.activity.playSoundPool.play(this.listener.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+        }
+        int[] one = new int[2];
+        this.button.getLocationInWindow(one);
+        int[] two = new int[2];
+        this.listener.activity.daraView.getLocationInWindow(two);
+        this.listener.activity.animateCardMove(one, two, this.listener.activity.daraView, false);
+        // daraView shows topCard as the listener set it 600 ms earlier.
+        this.listener.activity.daraView.setImageResource(this.listener.activity.getResources().getIdentifier("card" + this.listener.activity.topCard, "drawable", this.listener.activity.getPackageName()));
+        this.listener.activity.typeIcon.setImageResource(this.listener.activity.getResources().getIdentifier("type_" + (this.listener.activity.topCard / 10), "drawable", this.listener.activity.getPackageName()));
+    }
+}

@@ -1,0 +1,31 @@
+package com.garravo.hez2;
+
+import android.widget.ImageButton;
+
+/**
+ * Reveals a card the player drew, plays the draw sound, and animates the card from cartaButton to
+ * its place.
+ */
+class ShowCardTask implements Runnable {
+    final CardTapListenerTwo listener;
+    private final ImageButton button;
+
+    ShowCardTask(CardTapListenerTwo cardTapListenerTwo, ImageButton imageButton) {
+        this.listener = cardTapListenerTwo;
+        this.button = imageButton;
+    }
+
+    @Override
+    public void run() {
+        // 0 is View.VISIBLE. The card was hidden with 4 while dealing.
+        this.button.setVisibility(0);
+        if (Entry.soundEnabled) {
+            this.listener.activity.drawSoundPool.play(this.listener.activity.drawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+        }
+        int[] one = new int[2];
+        this.listener.activity.cartaButton.getLocationInWindow(one);
+        int[] two = new int[2];
+        this.button.getLocationInWindow(two);
+        this.listener.activity.animateCardMove(one, two, this.button, false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garravo.hez2;
+
+import android.widget.ImageButton;
+
+/**
+ * Reveals a card the player drew after an opponent answer, plays the draw sound, and animates the
+ * card from cartaButton.
+ */
+class ShowCardTaskTwo implements Runnable {
+    final CardTapListenerTwo listener;
+    private final ImageButton button;
+
+    ShowCardTaskTwo(CardTapListenerTwo cardTapListenerTwo, ImageButton imageButton) {
+        this.listener = cardTapListenerTwo;
+        this.button = imageButton;
+    }
+
+    @Override
+    public void run() {
+        this.button.setVisibility(0);
+        if (Entry.soundEnabled) {
+            this.listener.activity.drawSoundPool.play(this.listener.activity.drawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+        }
+        int[] one = new int[2];
+        this.listener.activity.cartaButton.getLocationInWindow(one);
+        int[] two = new int[2];
+        this.button.getLocationInWindow(two);
+        this.listener.activity.animateCardMove(one, two, this.button, false);
+    }
+}
