@@ -19,9 +19,9 @@ this.activity = activity;
 
 // shows the chosen suit's icon, then lets the opponent play after a short delay
 @Override
-public void onTypeChosen(CardPile pile, int item, int type)
+public void onCardPicked(CardPile pile, int item, int type)
 {
-this.activity.typeMenu.select(item);
+this.activity.typeMenu.setCount(item);
 this.activity.unlockBoard();
 // Types 0..3 load the drawable "type_<type>" by name and set topCard to 10*type+6; for example,
 // type 2 gives "type_2" and 26. Other types change neither the icon nor topCard.

@@ -26,7 +26,7 @@ import com.tahiri.hezlik2.R;
 public class Entry extends Activity implements View.OnClickListener,
 		Animation.AnimationListener {
 
-	public static boolean soundOn = true;
+	public static boolean soundEnabled = true;
 	/**
 	 * Set in onCreate so that ScoreDialog can close the menu when finishing the game screen fails.
 	 */
@@ -45,8 +45,8 @@ public class Entry extends Activity implements View.OnClickListener,
 	 * 0.
 	 */
 	public static int round = 0;
-	public static int wins = 0;
-	public static int losses = 0;
+	public static int winCount = 0;
+	public static int lossCount = 0;
 
 	/**
 	 * Stored values replace the field defaults. A key that was never saved keeps the default

@@ -14,7 +14,7 @@ this.activity = activity;
 }
 
 @Override
-public void onDone()
+public void onComplete()
 {
 }
 }

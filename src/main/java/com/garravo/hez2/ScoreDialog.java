@@ -127,8 +127,8 @@ public class ScoreDialog extends Activity implements View.OnClickListener {
 			// and the counters are kept.
 			try {
 				MainActivity.instance.finish();
-				Entry.losses =0;
-				Entry.wins =0;
+				Entry.lossCount =0;
+				Entry.winCount =0;
 			} catch (Exception e) {
 				Entry.instance.finish();
 			}
