@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
 	}
 
-	int drawable(String name) {
+	private int drawable(String name) {
 		return getResources().getIdentifier(name, "drawable", getPackageName());
 	}
 
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Deals a card from the deck into the hand, face down in the phone's, and reveals it after
 	 * the delay. An empty deck is refilled from the discard pile first, as the listeners do.
 	 */
-	ImageButton drawCard(LinearLayout hand, long delay) {
+	private void drawCard(LinearLayout hand, long delay) {
 		if (deck.size() == 0) {
 			deck.addAll(discardPile);
 		}
@@ -158,7 +158,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		new Handler().postDelayed(new ShowCardTaskFour(this, card), delay);
 		deck.remove(Integer.valueOf(pickedCard));
 		discardPile.remove(Integer.valueOf(pickedCard));
-		return card;
 	}
 
 	/**
