@@ -106,17 +106,17 @@ public class GameTest {
     @Test
     public void aMatchingCardLandsOnThePileAndOthersDoNot() {
         MainActivity game = game("moi");
-        deal(game, true, 25, 34, 38);
-        deal(game, false, 25, 23, 31, 17);
+        deal(game, true, 25, 14, 18);
+        deal(game, false, 25, 35, 31, 17);
         tap(game, 31);
         assertEquals(25, game.topCard);
         assertEquals(3, cards(game.oneCardLayout));
-        tap(game, 23);
-        assertEquals(23, game.topCard);
+        tap(game, 35);
+        assertEquals(35, game.topCard);
         assertEquals(2, cards(game.oneCardLayout));
         assertTrue(game.discardPile.contains(25));
         idle(1300);
-        // the phone has no match for 23, so it draws
+        // the phone has no match for 35, so it draws
         assertEquals(3, cards(game.twoCardLayout));
         assertEquals(1, game.turnOpen);
     }
