@@ -383,7 +383,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			pendingZeroCards.remove(v);
 			pendingZeroCards.add(0, (ImageButton) v);
 			buildZeroMenu();
-			new CardTapListener(this).onCardPicked(zeroMenu, 0, 0);
+			zeroMenu.listener.onCardPicked(zeroMenu, 0, 0);
 			return;
 		}
 		playCard((ImageButton) v, oneCardLayout);
