@@ -57,10 +57,9 @@ class CardTapListenerTwo implements CardListener {
                 this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
                 i++;
             }
-            // The delay below reads lastMode after this reset, so it is always 1200 ms, whatever
-            // count was drawn.
-            this.activity.lastMode = 2;
+            // The round ends 400 ms after the last reveal, read from lastMode before it resets.
             new Handler().postDelayed(new RoundEndDelayedTask(this), (long) (((this.activity.lastMode - 1) * 400) + 800));
+            this.activity.lastMode = 2;
             return;
         } else if (slot == 0) {
             selected = (ImageButton) this.activity.pendingOneCards.get(0);
