@@ -5,23 +5,23 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Reports its ad event to its listener as soon as it "loads", and shows a plain toast in place
+ * Tells its listener that the ad has loaded as soon as it "loads", and shows a plain toast in place
  * of the full-screen ad.
  */
 public class InterstitialAd {
     private final Context context;
-    private a_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
-        listener.a();
+        listener.onAdLoaded();
     }
 
     public void show() {

@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Receives the ad object's event through a().
+ * Told when the ad object has loaded its ad.
  */
-public abstract class a_2 {
-    public abstract void a();
+public abstract class AdListener {
+    public abstract void onAdLoaded();
 }
