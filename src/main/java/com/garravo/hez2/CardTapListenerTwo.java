@@ -36,8 +36,8 @@ class CardTapListenerTwo implements CardListener {
                 }
                 this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
                 ImageButton card = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
-                // The card stays hidden (View.INVISIBLE) until ShowCardTask reveals it.
-                card.setVisibility(4);
+                // The card stays hidden until ShowCardTask reveals it.
+                card.setVisibility(View.INVISIBLE);
                 // Drawn ones and zeros join the pending lists so that later menus can offer them.
                 if (this.activity.pickedCard % 10 == 1) {
                     this.activity.onePending++;
@@ -139,7 +139,7 @@ class CardTapListenerTwo implements CardListener {
                 }
                 this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
                 ImageButton card2 = MainActivity.findCardButton(this.activity, this.activity.twoCardLayout, this.activity.pickedCard);
-                card2.setVisibility(4);
+                card2.setVisibility(View.INVISIBLE);
                 // Opponent cards show backImageName instead of their face.
                 card2.setImageResource(this.activity.getResources().getIdentifier(this.activity.backImageName, "drawable", this.activity.getPackageName()));
                 this.activity.oneBoardCards.add(card2);
@@ -192,7 +192,7 @@ class CardTapListenerTwo implements CardListener {
                     }
                     this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
                     ImageButton card3 = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
-                    card3.setVisibility(4);
+                    card3.setVisibility(View.INVISIBLE);
                     if (this.activity.pickedCard % 10 == 1) {
                         this.activity.onePending++;
                         this.activity.pendingOneCards.add(card3);

@@ -3,6 +3,7 @@ package com.garravo.hez2;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -187,8 +188,8 @@ public class ScoreDialog extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// Colour 0 gives a fully transparent window background behind the dialog layout.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A fully transparent window background behind the dialog layout.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		setContentView(R.layout.activity_score_dialog);
 		setupViews();

@@ -1,5 +1,7 @@
 package com.garravo.hez2;
 
+import android.view.View;
+
 class ScrollBottomTask implements Runnable {
     final MainActivity activity;
 
@@ -9,7 +11,7 @@ class ScrollBottomTask implements Runnable {
 
     @Override
     public void run() {
-        // 66 is View.FOCUS_RIGHT, so scrollView jumps to its right end.
-        this.activity.scrollView.fullScroll(66);
+        // scrollView jumps to its right end.
+        this.activity.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }

@@ -1,5 +1,7 @@
 package com.garravo.hez2;
 
+import android.view.View;
+
 class ScrollBottomTaskA implements Runnable {
     final CardTapListenerTwo listener;
 
@@ -9,8 +11,7 @@ class ScrollBottomTaskA implements Runnable {
 
     @Override
     public void run() {
-        // 66 is View.FOCUS_RIGHT, so scrollView jumps to its right end before the dealt cards
-        // appear.
-        this.listener.activity.scrollView.fullScroll(66);
+        // scrollView jumps to its right end before the dealt cards appear.
+        this.listener.activity.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }

@@ -1,5 +1,7 @@
 package com.garravo.hez2;
 
+import android.view.View;
+
 class ScrollTask implements Runnable {
     final CardTapListenerTwo listener;
 
@@ -9,8 +11,7 @@ class ScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // 66 is View.FOCUS_RIGHT, so scrollView2 jumps to its right end while opponent cards are
-        // dealt.
-        this.listener.activity.scrollView2.fullScroll(66);
+        // scrollView2 jumps to its right end while opponent cards are dealt.
+        this.listener.activity.scrollView2.fullScroll(View.FOCUS_RIGHT);
     }
 }

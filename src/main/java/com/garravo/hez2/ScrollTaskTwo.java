@@ -1,5 +1,7 @@
 package com.garravo.hez2;
 
+import android.view.View;
+
 class ScrollTaskTwo implements Runnable {
     final CardTapListenerTwo listener;
 
@@ -9,7 +11,7 @@ class ScrollTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        // 66 is View.FOCUS_RIGHT, so scrollView jumps to its right end during the slot-3 draw.
-        this.listener.activity.scrollView.fullScroll(66);
+        // scrollView jumps to its right end during the slot-3 draw.
+        this.listener.activity.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }

@@ -1,5 +1,6 @@
 package com.garravo.hez2;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -17,8 +18,8 @@ class ShowCardTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE. The card was hidden with 4 while dealing.
-        this.button.setVisibility(0);
+        // The card was hidden while dealing.
+        this.button.setVisibility(View.VISIBLE);
         if (Entry.soundEnabled) {
             this.listener.activity.drawSoundPool.play(this.listener.activity.drawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }

@@ -1,5 +1,6 @@
 package com.garravo.hez2;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -17,7 +18,7 @@ class ShowCardTaskFour implements Runnable {
 
     @Override
     public void run() {
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         int[] one = new int[2];
         this.activity.cartaButton.getLocationInWindow(one);
         int[] two = new int[2];

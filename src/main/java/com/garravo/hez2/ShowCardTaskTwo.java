@@ -1,5 +1,6 @@
 package com.garravo.hez2;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -17,7 +18,7 @@ class ShowCardTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         if (Entry.soundEnabled) {
             this.listener.activity.drawSoundPool.play(this.listener.activity.drawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }
