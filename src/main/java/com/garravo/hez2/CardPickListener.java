@@ -1,8 +1,6 @@
 package com.garravo.hez2;
 
-import android.content.res.Resources;
 import android.os.Handler;
-import android.widget.ImageView;
 
 /**
  * Reacts to a suit chosen from the type menu in MainActivity.
@@ -27,41 +25,25 @@ this.activity.unlockBoard();
 // type 2 gives "type_2" and 26. Other types change neither the icon nor topCard.
 if (type == 0)
 {
-ImageView icon = this.activity.typeIcon;
-  Resources resources = this.activity.getResources();
-String name = "type_" + type;
-String packageName = this.activity.getPackageName();
-int resId = resources.getIdentifier(name, "drawable", packageName);
-icon.setImageResource(resId);
+this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + type, "drawable", this.activity.getPackageName()));
   this.activity.topCard = 6;
 }else
   if (type == 1)
   {
-    ImageView icon = this.activity.typeIcon;
-    Resources resources = this.activity.getResources();
-    String name = "type_" + type;
-    String packageName = this.activity.getPackageName();
-    int resId = resources.getIdentifier(name, "drawable", packageName);
-    icon.setImageResource(resId);
+    this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + type, "drawable", this.activity.getPackageName()));
       this.activity.topCard = 16;
   }else if (type == 2)
   {
-    ImageView icon = this.activity.typeIcon;
-    Resources resources = this.activity.getResources();
-    String name = "type_" + type;
-    String packageName = this.activity.getPackageName();
-    int resId = resources.getIdentifier(name, "drawable", packageName);
-    icon.setImageResource(resId);
+    this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + type, "drawable", this.activity.getPackageName()));
       this.activity.topCard = 26;
   } else if(type == 3){
       this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + type, "drawable", this.activity.getPackageName()));
         this.activity.topCard = 36;
     }
-int i=1200,j=1;
     // The opponent plays 1200 ms later, but turnOpen and pendingFlag are set right away, before
     // that turn runs.
-    new Handler().postDelayed(new DelayedAdvance(this), i);
-    this.activity.turnOpen = j;
+    new Handler().postDelayed(new DelayedAdvance(this), 1200);
+    this.activity.turnOpen = 1;
 this.activity.pendingFlag = 0;
 }
 }

@@ -1,7 +1,6 @@
 package com.garravo.hez2;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -28,7 +27,7 @@ class CardTapListener implements CardListener {
         if (slot == 3) {
             return;
         } else if (slot == 0) {
-            selected = (ImageButton) this.activity.pendingZeroCards.get(0);
+            selected = this.activity.pendingZeroCards.get(0);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -46,15 +45,15 @@ class CardTapListener implements CardListener {
             }
             // Tags are read before the view and the list entry are removed below. For example, tag
             // 37 loads drawable "card37" and icon "type_3".
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(0)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(0)).getTag();
+            this.activity.topCard = (Integer) this.activity.pendingZeroCards.get(0).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingZeroCards.get(0).getTag();
             this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingZeroCards.get(0));
+            this.activity.oneCardLayout.removeView(this.activity.pendingZeroCards.get(0));
             // remove(Object) drops the first equal entry, so later slots shift down by one.
             this.activity.pendingZeroCards.remove(this.activity.pendingZeroCards.get(0));
             this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + (this.activity.topCard / 10), "drawable", this.activity.getPackageName()));
         } else if (slot == 1) {
-            selected = (ImageButton) this.activity.pendingZeroCards.get(1);
+            selected = this.activity.pendingZeroCards.get(1);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -68,14 +67,14 @@ class CardTapListener implements CardListener {
             } else {
                 this.activity.discardPile.add(new Integer(this.activity.topCard));
             }
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(1)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(1)).getTag();
+            this.activity.topCard = (Integer) this.activity.pendingZeroCards.get(1).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingZeroCards.get(1).getTag();
             this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingZeroCards.get(1));
+            this.activity.oneCardLayout.removeView(this.activity.pendingZeroCards.get(1));
             this.activity.pendingZeroCards.remove(this.activity.pendingZeroCards.get(1));
             this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + (this.activity.topCard / 10), "drawable", this.activity.getPackageName()));
         } else if (slot == 2) {
-            selected = (ImageButton) this.activity.pendingZeroCards.get(2);
+            selected = this.activity.pendingZeroCards.get(2);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -89,10 +88,10 @@ class CardTapListener implements CardListener {
             } else {
                 this.activity.discardPile.add(new Integer(this.activity.topCard));
             }
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(2)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingZeroCards.get(2)).getTag();
+            this.activity.topCard = (Integer) this.activity.pendingZeroCards.get(2).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingZeroCards.get(2).getTag();
             this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingZeroCards.get(2));
+            this.activity.oneCardLayout.removeView(this.activity.pendingZeroCards.get(2));
             this.activity.pendingZeroCards.remove(this.activity.pendingZeroCards.get(2));
             this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + (this.activity.topCard / 10), "drawable", this.activity.getPackageName()));
         }
@@ -103,7 +102,7 @@ class CardTapListener implements CardListener {
             Entry.winCount++;
             // The score line shows losses, then wins, then the "name" extra. For example, 2 losses
             // and 5 wins give "2--:--5 " followed by the name.
-            this.activity.nameView.setText(new StringBuilder(String.valueOf(Entry.lossCount)).append("--:--").append(Entry.winCount).append(" ").append(this.activity.getIntent().getExtras().getString("name")).toString());
+            this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
             MainActivity.showResult(this.activity, "You Win!!", "makhlitilya mangol , brabo brabo brabo");
             this.activity.playSound(true);
             return;
@@ -112,7 +111,7 @@ class CardTapListener implements CardListener {
         if (this.activity.zeroInHand != 0) {
             this.activity.zeroInHand--;
             // The opponent always answers with the oldest entry in zeroCards.
-            selected = (ImageButton) this.activity.zeroCards.getFirst();
+            selected = this.activity.zeroCards.getFirst();
             if (this.activity.topCard % 10 == 6) {
                 this.activity.discardPile.add(new Integer(this.activity.topCardCopy));
             } else {
@@ -130,7 +129,7 @@ class CardTapListener implements CardListener {
             if (this.activity.twoCardLayout.getChildCount() == 1) {
                 this.activity.playSound(false);
                 Entry.lossCount++;
-                this.activity.nameView.setText(new StringBuilder(String.valueOf(Entry.lossCount)).append("--:--").append(Entry.winCount).append(" ").append(this.activity.getIntent().getExtras().getString("name")).toString());
+                this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
                 MainActivity.showResult(this.activity, "You Lose!! ", "sga3 wtoul 3mrk ghatb9a sga3");
             } else if (this.activity.zeroPending != 0) {
                 this.activity.buildZeroMenu();

@@ -23,7 +23,7 @@ class CardTapListenerTwo implements CardListener {
         int[] two;
         this.activity.oneMenu.setCount(value);
         this.activity.unlockBoard();
-        this.activity.daraBackView.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("card").append(this.activity.topCardCopy).toString(), "drawable", this.activity.getPackageName()));
+        this.activity.daraBackView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCardCopy, "drawable", this.activity.getPackageName()));
         // Slot 3 plays no card. Instead, the player draws lastMode cards.
         if (slot == 3) {
             i = 0;
@@ -34,7 +34,7 @@ class CardTapListenerTwo implements CardListener {
                 if (this.activity.deck.size() == 0) {
                     this.activity.deck.addAll(this.activity.discardPile);
                 }
-                this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
+                this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
                 ImageButton card = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
                 // The card stays hidden until ShowCardTask reveals it.
                 card.setVisibility(View.INVISIBLE);
@@ -50,7 +50,7 @@ class CardTapListenerTwo implements CardListener {
                 Handler handler = new Handler();
                 handler.postDelayed(new ScrollTaskTwo(this), 300);
                 // Cards appear one at a time: draw 0 at 400 ms, draw 1 at 800 ms, and so on.
-                handler.postDelayed(new ShowCardTask(this, card), (long) ((i * 400) + 400));
+                handler.postDelayed(new ShowCardTask(this, card), (i * 400) + 400);
                 // Boxing to Integer selects remove(Object); an int argument would remove by index
                 // instead.
                 this.activity.deck.remove(new Integer(this.activity.pickedCard));
@@ -58,11 +58,11 @@ class CardTapListenerTwo implements CardListener {
                 i++;
             }
             // The round ends 400 ms after the last reveal, read from lastMode before it resets.
-            new Handler().postDelayed(new RoundEndDelayedTask(this), (long) (((this.activity.lastMode - 1) * 400) + 800));
+            new Handler().postDelayed(new RoundEndDelayedTask(this), ((this.activity.lastMode - 1) * 400) + 800);
             this.activity.lastMode = 2;
             return;
         } else if (slot == 0) {
-            selected = (ImageButton) this.activity.pendingOneCards.get(0);
+            selected = this.activity.pendingOneCards.get(0);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -77,15 +77,15 @@ class CardTapListenerTwo implements CardListener {
             } else {
                 this.activity.discardPile.add(new Integer(this.activity.topCard));
             }
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingOneCards.get(0)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingOneCards.get(0)).getTag();
-            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("card").append(this.activity.topCard).toString(), "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingOneCards.get(0));
+            this.activity.topCard = (Integer) this.activity.pendingOneCards.get(0).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingOneCards.get(0).getTag();
+            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
+            this.activity.oneCardLayout.removeView(this.activity.pendingOneCards.get(0));
             // remove(Object) drops the first equal entry, so later slots shift down by one.
             this.activity.pendingOneCards.remove(this.activity.pendingOneCards.get(0));
-            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("type_").append(this.activity.topCard / 10).toString(), "drawable", this.activity.getPackageName()));
+            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + this.activity.topCard / 10, "drawable", this.activity.getPackageName()));
         } else if (slot == 1) {
-            selected = (ImageButton) this.activity.pendingOneCards.get(1);
+            selected = this.activity.pendingOneCards.get(1);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -99,14 +99,14 @@ class CardTapListenerTwo implements CardListener {
             } else {
                 this.activity.discardPile.add(new Integer(this.activity.topCard));
             }
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingOneCards.get(1)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingOneCards.get(1)).getTag();
-            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("card").append(this.activity.topCard).toString(), "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingOneCards.get(1));
+            this.activity.topCard = (Integer) this.activity.pendingOneCards.get(1).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingOneCards.get(1).getTag();
+            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
+            this.activity.oneCardLayout.removeView(this.activity.pendingOneCards.get(1));
             this.activity.pendingOneCards.remove(this.activity.pendingOneCards.get(1));
-            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("type_").append(this.activity.topCard / 10).toString(), "drawable", this.activity.getPackageName()));
+            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + this.activity.topCard / 10, "drawable", this.activity.getPackageName()));
         } else if (slot == 2) {
-            selected = (ImageButton) this.activity.pendingOneCards.get(2);
+            selected = this.activity.pendingOneCards.get(2);
             if (Entry.soundEnabled) {
                 this.activity.playSoundPool.play(this.activity.playSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
@@ -120,15 +120,14 @@ class CardTapListenerTwo implements CardListener {
             } else {
                 this.activity.discardPile.add(new Integer(this.activity.topCard));
             }
-            this.activity.topCard = (Integer) ((ImageButton) this.activity.pendingOneCards.get(2)).getTag();
-            this.activity.topCardCopy = (Integer) ((ImageButton) this.activity.pendingOneCards.get(2)).getTag();
-            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("card").append(this.activity.topCard).toString(), "drawable", this.activity.getPackageName()));
-            this.activity.oneCardLayout.removeView((View) this.activity.pendingOneCards.get(2));
+            this.activity.topCard = (Integer) this.activity.pendingOneCards.get(2).getTag();
+            this.activity.topCardCopy = (Integer) this.activity.pendingOneCards.get(2).getTag();
+            this.activity.daraView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCard, "drawable", this.activity.getPackageName()));
+            this.activity.oneCardLayout.removeView(this.activity.pendingOneCards.get(2));
             this.activity.pendingOneCards.remove(this.activity.pendingOneCards.get(2));
-            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier(new StringBuilder("type_").append(this.activity.topCard / 10).toString(), "drawable", this.activity.getPackageName()));
+            this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + this.activity.topCard / 10, "drawable", this.activity.getPackageName()));
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.onePending--;
+        this.activity.onePending--;
         // The opponent has no one to answer with, so it draws modeFlag cards face down.
         if (this.activity.oneInHand == 0) {
             // Turns stay closed while dealing, and SetRoundIdleTask sets this back to 1.
@@ -137,7 +136,7 @@ class CardTapListenerTwo implements CardListener {
                 if (this.activity.deck.size() == 0) {
                     this.activity.deck.addAll(this.activity.discardPile);
                 }
-                this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
+                this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
                 ImageButton card2 = MainActivity.findCardButton(this.activity, this.activity.twoCardLayout, this.activity.pickedCard);
                 card2.setVisibility(View.INVISIBLE);
                 // Opponent cards show backImageName instead of their face.
@@ -154,17 +153,17 @@ class CardTapListenerTwo implements CardListener {
                 Handler handler2 = new Handler();
                 handler2.postDelayed(new ScrollTask(this), 390);
                 // Reveals start at 400 ms and step by 400 ms.
-                handler2.postDelayed(new ShowCardTaskThree(this, card2), (long) ((i * 400) + 400));
+                handler2.postDelayed(new ShowCardTaskThree(this, card2), (i * 400) + 400);
                 this.activity.deck.remove(new Integer(this.activity.pickedCard));
                 this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
             }
             // With modeFlag 6, reveals run from 400 to 2400 ms and turns reopen at 2900 ms.
-            new Handler().postDelayed(new SetRoundIdleTask(this), (long) (((this.activity.modeFlag - 1) * 400) + 900));
+            new Handler().postDelayed(new SetRoundIdleTask(this), ((this.activity.modeFlag - 1) * 400) + 900);
         } else {
             this.activity.oneInHand--;
             // The opponent answers with the oldest entry in oneCards. Only topCard changes now;
             // CardReturnTaskTwo finishes the move 500 ms later.
-            selected = (ImageButton) this.activity.oneCards.getFirst();
+            selected = this.activity.oneCards.getFirst();
             if (this.activity.topCard % 10 == 6) {
                 this.activity.discardPile.add(new Integer(this.activity.topCardCopy));
             } else {
@@ -190,7 +189,7 @@ class CardTapListenerTwo implements CardListener {
                     if (this.activity.deck.size() == 0) {
                         this.activity.deck.addAll(this.activity.discardPile);
                     }
-                    this.activity.pickedCard = ((Integer) this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()))).intValue();
+                    this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
                     ImageButton card3 = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
                     card3.setVisibility(View.INVISIBLE);
                     if (this.activity.pickedCard % 10 == 1) {
@@ -204,18 +203,18 @@ class CardTapListenerTwo implements CardListener {
                     Handler handler3 = new Handler();
                     // Scrolls at 900 ms, just before the first reveal at 1000 ms.
                     handler3.postDelayed(new ScrollBottomTaskA(this), 900);
-                    handler3.postDelayed(new ShowCardTaskTwo(this, card3), (long) ((i * 400) + 1000));
+                    handler3.postDelayed(new ShowCardTaskTwo(this, card3), (i * 400) + 1000);
                     this.activity.deck.remove(new Integer(this.activity.pickedCard));
                     this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
                 }
                 // With modeFlag 6, the 8 draws are revealed from 1000 to 3800 ms, and opponentTurn
                 // runs at 4300 ms.
-                new Handler().postDelayed(new RoundEndTaskTwo(this), (long) (((this.activity.modeFlag + 1) * 400) + 1500));
+                new Handler().postDelayed(new RoundEndTaskTwo(this), ((this.activity.modeFlag + 1) * 400) + 1500);
             } else {
                 // Only one child is left in oneCardLayout, so the player wins.
                 this.activity.pendingFlag = 1;
                 Entry.winCount++;
-                this.activity.nameView.setText(new StringBuilder(String.valueOf(Entry.lossCount)).append("--:--").append(Entry.winCount).append(" ").append(this.activity.getIntent().getExtras().getString("name")).toString());
+                this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
                 MainActivity.showResult(this.activity, "You Win!!", "makhlitilya mangol , brabo brabo brabo");
                 this.activity.playSound(true);
             }
