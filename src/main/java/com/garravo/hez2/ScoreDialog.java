@@ -44,17 +44,17 @@ public class ScoreDialog extends Activity implements View.OnClickListener {
 		getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		layout = (LinearLayout) findViewById(R.id.LinearLayout1);
 
-		Typeface mjtmfont = Typeface.createFromAsset(getAssets(),
+		Typeface myfont = Typeface.createFromAsset(getAssets(),
 				"fonts/sweet.ttf");
 		resultImage = (ImageView) findViewById(R.id.ivScoreResult);
 		gameOverText = (TextView) findViewById(R.id.tvGameOver);
 
 		backButton = (Button) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(this);
-		backButton.setTypeface(mjtmfont);
+		backButton.setTypeface(myfont);
 		replayButton = (Button) findViewById(R.id.btnReplay);
 		replayButton.setOnClickListener(this);
-		replayButton.setTypeface(mjtmfont);
+		replayButton.setTypeface(myfont);
 
 		rateButton = (Button) findViewById(R.id.bRate);
 		rateButton.setOnClickListener(this);
@@ -62,10 +62,10 @@ public class ScoreDialog extends Activity implements View.OnClickListener {
 		messageButton.setOnClickListener(this);
 		spaceButton = (Button) findViewById(R.id.bEspace);
 
-		gameOverText.setTypeface(mjtmfont);
+		gameOverText.setTypeface(myfont);
 
 		contactText = (TextView) findViewById(R.id.tvContactmsg);
-		contactText.setTypeface(mjtmfont);
+		contactText.setTypeface(myfont);
 		Intent intent = getIntent();
 		// Every caller must pass "message". Without extras, getExtras() is null and setup throws.
 		String message = intent.getExtras().getString("message");
