@@ -35,7 +35,7 @@ class CardTapListenerTwo implements CardListener {
                     this.activity.deck.addAll(this.activity.discardPile);
                 }
                 this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
-                ImageButton card = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
+                ImageButton card = MainActivity.addCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
                 // The card stays hidden until ShowCardTask reveals it.
                 card.setVisibility(View.INVISIBLE);
                 // Drawn ones and zeros join the pending lists so that later menus can offer them.
@@ -137,7 +137,7 @@ class CardTapListenerTwo implements CardListener {
                     this.activity.deck.addAll(this.activity.discardPile);
                 }
                 this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
-                ImageButton card2 = MainActivity.findCardButton(this.activity, this.activity.twoCardLayout, this.activity.pickedCard);
+                ImageButton card2 = MainActivity.addCardButton(this.activity, this.activity.twoCardLayout, this.activity.pickedCard);
                 card2.setVisibility(View.INVISIBLE);
                 // Opponent cards show backImageName instead of their face.
                 card2.setImageResource(this.activity.getResources().getIdentifier(this.activity.backImageName, "drawable", this.activity.getPackageName()));
@@ -190,7 +190,7 @@ class CardTapListenerTwo implements CardListener {
                         this.activity.deck.addAll(this.activity.discardPile);
                     }
                     this.activity.pickedCard = this.activity.deck.get(this.activity.random.nextInt(this.activity.deck.size()));
-                    ImageButton card3 = MainActivity.findCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
+                    ImageButton card3 = MainActivity.addCardButton(this.activity, this.activity.oneCardLayout, this.activity.pickedCard);
                     card3.setVisibility(View.INVISIBLE);
                     if (this.activity.pickedCard % 10 == 1) {
                         this.activity.onePending++;

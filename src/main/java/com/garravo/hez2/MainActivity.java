@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Adds a button for the card to the hand and returns it: tagged with the card and showing
 	 * "card" + card. The player's cards play when tapped.
 	 */
-	static ImageButton findCardButton(MainActivity activity, LinearLayout hand,
+	static ImageButton addCardButton(MainActivity activity, LinearLayout hand,
 			int card) {
 		ImageButton button = new ImageButton(activity);
 		button.setTag(Integer.valueOf(card));
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			deck.addAll(discardPile);
 		}
 		pickedCard = deck.get(random.nextInt(deck.size()));
-		ImageButton card = findCardButton(this, hand, pickedCard);
+		ImageButton card = addCardButton(this, hand, pickedCard);
 		card.setVisibility(View.INVISIBLE);
 		if (hand == twoCardLayout) {
 			card.setImageResource(drawable(backImageName));

@@ -63,7 +63,7 @@ public class GameTest {
             game.oneBoardCards.clear();
         }
         for (int card : cards) {
-            ImageButton button = MainActivity.findCardButton(game, hand, card);
+            ImageButton button = MainActivity.addCardButton(game, hand, card);
             if (phone) {
                 game.oneBoardCards.add(button);
             }
