@@ -19,7 +19,7 @@ this.activity = activity;
 @Override
 public void onCardPicked(CardPile pile, int item, int type)
 {
-this.activity.typeMenu.setCount(item);
+this.activity.typeMenu.select(item);
 this.activity.unlockBoard();
 // Types 0..3 load the drawable "type_<type>" by name and set topCard to 10*type+6; for example,
 // type 2 gives "type_2" and 26. Other types change neither the icon nor topCard.

@@ -21,7 +21,7 @@ class CardPile {
     /**
      * Index of the item picked last, -1 before any.
      */
-    int count = -1;
+    int selected = -1;
 
     CardPile(Context context) {
         items = new LinearLayout(context);
@@ -53,8 +53,8 @@ class CardPile {
         items.addView(item);
     }
 
-    void setCount(int count) {
-        this.count = count;
+    void select(int index) {
+        this.selected = index;
     }
 
     void setListener(CardListener listener) {

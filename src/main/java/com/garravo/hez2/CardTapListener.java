@@ -18,7 +18,7 @@ class CardTapListener implements CardListener {
     public void onCardPicked(CardPile pile, int value, int slot) {
         int[] from;
         ImageButton selected;
-        this.activity.zeroMenu.setCount(value);
+        this.activity.zeroMenu.select(value);
         this.activity.unlockBoard();
         // Before anything changes, daraBackView shows topCardCopy, the card currently on top.
         this.activity.daraBackView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCardCopy, "drawable", this.activity.getPackageName()));

@@ -21,7 +21,7 @@ class CardTapListenerTwo implements CardListener {
         int i;
         ImageButton selected;
         int[] two;
-        this.activity.oneMenu.setCount(value);
+        this.activity.oneMenu.select(value);
         this.activity.unlockBoard();
         this.activity.daraBackView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCardCopy, "drawable", this.activity.getPackageName()));
         // Slot 3 plays no card. Instead, the player draws lastMode cards.
