@@ -40,10 +40,10 @@ this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifi
       this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + type, "drawable", this.activity.getPackageName()));
         this.activity.topCard = 36;
     }
-    // The opponent plays 1200 ms later, but turnOpen and pendingFlag are set right away, before
+    // The opponent plays 1200 ms later, but turnOpen and phoneBlocked are set right away, before
     // that turn runs.
     new Handler().postDelayed(new DelayedAdvance(this), 1200);
     this.activity.turnOpen = 1;
-this.activity.pendingFlag = 0;
+this.activity.phoneBlocked = 0;
 }
 }

@@ -98,11 +98,11 @@ class CardTapListener implements CardListener {
         // A single child left in oneCardLayout ends the game as a win, before the opponent can
         // answer.
         if (this.activity.oneCardLayout.getChildCount() == 1) {
-            this.activity.pendingFlag = 1;
+            this.activity.phoneBlocked = 1;
             Entry.winCount++;
             // The score line shows losses, then wins, then the "name" extra. For example, 2 losses
             // and 5 wins give "2--:--5 " followed by the name.
-            this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
+            this.activity.scoreView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
             MainActivity.showResult(this.activity, "You Win!!", "makhlitilya mangol , brabo brabo brabo");
             this.activity.playSound(true);
             return;
@@ -122,14 +122,14 @@ class CardTapListener implements CardListener {
             this.activity.topCard = (Integer) selected.getTag();
             new Handler().postDelayed(new CardReturnTask(this, selected), 600);
             this.activity.twoCardLayout.removeView(selected);
-            this.activity.oneBoardCards.remove(selected);
+            this.activity.phoneCards.remove(selected);
             this.activity.zeroCards.remove(selected);
             // This is checked after the removal, so the opponent's last card leaves one child and
             // means a loss.
             if (this.activity.twoCardLayout.getChildCount() == 1) {
                 this.activity.playSound(false);
                 Entry.lossCount++;
-                this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
+                this.activity.scoreView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
                 MainActivity.showResult(this.activity, "You Lose!! ", "sga3 wtoul 3mrk ghatb9a sga3");
             } else if (this.activity.zeroPending != 0) {
                 this.activity.buildZeroMenu();
@@ -141,7 +141,7 @@ class CardTapListener implements CardListener {
             }
         } else {
             // The opponent has no zero card to answer with.
-            this.activity.pendingFlag = 1;
+            this.activity.phoneBlocked = 1;
         }
     }
 }

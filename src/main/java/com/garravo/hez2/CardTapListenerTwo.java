@@ -141,7 +141,7 @@ class CardTapListenerTwo implements CardListener {
                 card2.setVisibility(View.INVISIBLE);
                 // Opponent cards show backImageName instead of their face.
                 card2.setImageResource(this.activity.getResources().getIdentifier(this.activity.backImageName, "drawable", this.activity.getPackageName()));
-                this.activity.oneBoardCards.add(card2);
+                this.activity.phoneCards.add(card2);
                 if (this.activity.pickedCard % 10 == 1) {
                     this.activity.oneInHand++;
                     this.activity.oneCards.add(card2);
@@ -172,7 +172,7 @@ class CardTapListenerTwo implements CardListener {
             this.activity.topCard = (Integer) selected.getTag();
             new Handler().postDelayed(new CardReturnTaskTwo(this, selected), 500);
             this.activity.twoCardLayout.removeView(selected);
-            this.activity.oneBoardCards.remove(selected);
+            this.activity.phoneCards.remove(selected);
             this.activity.oneCards.remove(selected);
             // The player still owes one picks. modeFlag becomes 8, lastMode becomes 6, and oneMenu
             // opens after 1000 ms.
@@ -212,9 +212,9 @@ class CardTapListenerTwo implements CardListener {
                 new Handler().postDelayed(new RoundEndTaskTwo(this), ((this.activity.modeFlag + 1) * 400) + 1500);
             } else {
                 // Only one child is left in oneCardLayout, so the player wins.
-                this.activity.pendingFlag = 1;
+                this.activity.phoneBlocked = 1;
                 Entry.winCount++;
-                this.activity.nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
+                this.activity.scoreView.setText(Entry.lossCount + "--:--" + Entry.winCount + " " + this.activity.getIntent().getExtras().getString("name"));
                 MainActivity.showResult(this.activity, "You Win!!", "makhlitilya mangol , brabo brabo brabo");
                 this.activity.playSound(true);
             }

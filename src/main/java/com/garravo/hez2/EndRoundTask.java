@@ -1,7 +1,7 @@
 package com.garravo.hez2;
 
 /**
- * Runs opponentTurn, and only then sets boardLocked to 1.
+ * Runs opponentTurn, and only then sets dealOver to 1.
  */
 class EndRoundTask implements Runnable {
     final MainActivity activity;
@@ -13,6 +13,6 @@ class EndRoundTask implements Runnable {
     @Override
     public void run() {
         this.activity.opponentTurn();
-        this.activity.boardLocked = 1;
+        this.activity.dealOver = 1;
     }
 }

@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static MainActivity instance = null;
 	ImageView daraView, daraBackView, typeIcon;
 	ImageButton cartaButton;
-	TextView nameView;
+	TextView scoreView;
 	/**
 	 * The player's hand and the phone's. Each holds one child that is no card.
 	 */
@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The phone's hand, and its rank-0 and rank-1 buttons counted by zeroInHand and oneInHand.
 	 */
-	ArrayList<ImageButton> oneBoardCards = new ArrayList<ImageButton>();
+	ArrayList<ImageButton> phoneCards = new ArrayList<ImageButton>();
 	LinkedList<ImageButton> zeroCards = new LinkedList<ImageButton>();
 	LinkedList<ImageButton> oneCards = new LinkedList<ImageButton>();
 	int zeroInHand = 0, oneInHand = 0;
@@ -75,13 +75,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	int lastMode = 2, modeFlag = 6, pendingShift = 0;
 	/**
-	 * The player may play or draw while turnOpen is 1, once boardLocked is 1 (the deal is over).
+	 * The player may play or draw while turnOpen is 1, once dealOver is 1 (the deal is over).
 	 */
-	int turnOpen = 1, boardLocked = 0;
+	int turnOpen = 1, dealOver = 0;
 	/**
 	 * 1 where the phone must not move next: it lost its turn, or the game is over.
 	 */
-	int pendingFlag = 0;
+	int phoneBlocked = 0;
 	String backImageName;
 	SoundPool playSoundPool, drawSoundPool;
 	int playSoundId, drawSoundId, winSoundId, loseSoundId;
@@ -136,7 +136,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		card.setVisibility(View.INVISIBLE);
 		if (hand == twoCardLayout) {
 			card.setImageResource(drawable(backImageName));
-			oneBoardCards.add(card);
+			phoneCards.add(card);
 			if (pickedCard % 10 == 1) {
 				oneInHand++;
 				oneCards.add(card);
@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (pendingOneCards.remove(card)) {
 			onePending--;
 		}
-		oneBoardCards.remove(card);
+		phoneCards.remove(card);
 		if (zeroCards.remove(card)) {
 			zeroInHand--;
 		}
@@ -226,12 +226,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showScore() {
-		nameView.setText(Entry.lossCount + "--:--" + Entry.winCount + " "
+		scoreView.setText(Entry.lossCount + "--:--" + Entry.winCount + " "
 				+ getIntent().getExtras().getString("name"));
 	}
 
 	private void endGame(boolean win) {
-		pendingFlag = 1;
+		phoneBlocked = 1;
 		if (win) {
 			Entry.winCount++;
 		} else {
@@ -318,12 +318,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * The phone's move: it plays the first card of its hand that matches topCard, or draws one.
 	 */
 	void opponentTurn() {
-		if (pendingFlag == 1) {
+		if (phoneBlocked == 1) {
 			return;
 		}
 		unlockBoard();
 		ImageButton card = null;
-		for (ImageButton button : oneBoardCards) {
+		for (ImageButton button : phoneCards) {
 			if (matches((Integer) button.getTag())) {
 				card = button;
 				break;
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			drawCard(twoCardLayout, 400);
 		} else if (topCard % 10 == 6) {
 			// The phone names the suit of its first card.
-			int type = (Integer) oneBoardCards.get(0).getTag() / 10;
+			int type = (Integer) phoneCards.get(0).getTag() / 10;
 			topCard = 10 * type + 6;
 			typeIcon.setImageResource(drawable("type_" + type));
 		} else if (topCard % 10 == 0) {
@@ -358,12 +358,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (turnOpen == 0 || boardLocked == 0) {
+		if (turnOpen == 0 || dealOver == 0) {
 			return;
 		}
 		if (v == cartaButton) {
 			// Instead of playing, the player draws a card and the phone moves.
-			pendingFlag = 0;
+			phoneBlocked = 0;
 			turnOpen = 0;
 			if (Entry.soundEnabled) {
 				drawSoundPool.play(drawSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
@@ -377,7 +377,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (!matches(card)) {
 			return;
 		}
-		pendingFlag = 0;
+		phoneBlocked = 0;
 		if (card % 10 == 0) {
 			// Played as if picked first in zeroMenu, whose listener runs the phone's answer.
 			pendingZeroCards.remove(v);
@@ -432,7 +432,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		typeIcon = (ImageView) findViewById(R.id.ivType);
 		cartaButton = (ImageButton) findViewById(R.id.bCarta);
 		cartaButton.setOnClickListener(this);
-		nameView = (TextView) findViewById(R.id.tvScore);
+		scoreView = (TextView) findViewById(R.id.tvScore);
 		oneCardLayout = (LinearLayout) findViewById(R.id.layoutOne);
 		twoCardLayout = (LinearLayout) findViewById(R.id.layoutTwo);
 		scrollView = (HorizontalScrollView) findViewById(R.id.scrollOne);

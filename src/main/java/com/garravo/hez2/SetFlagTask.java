@@ -1,7 +1,7 @@
 package com.garravo.hez2;
 
 /**
- * A Runnable whose only effect is setting boardLocked to 1.
+ * A Runnable whose only effect is setting dealOver to 1.
  */
 class SetFlagTask implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class SetFlagTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.boardLocked = 1;
+        this.activity.dealOver = 1;
     }
 }

@@ -60,12 +60,12 @@ public class GameTest {
         (phone ? game.zeroCards : game.pendingZeroCards).clear();
         (phone ? game.oneCards : game.pendingOneCards).clear();
         if (phone) {
-            game.oneBoardCards.clear();
+            game.phoneCards.clear();
         }
         for (int card : cards) {
             ImageButton button = MainActivity.addCardButton(game, hand, card);
             if (phone) {
-                game.oneBoardCards.add(button);
+                game.phoneCards.add(button);
             }
             if (card % 10 == 0) {
                 (phone ? game.zeroCards : game.pendingZeroCards).add(button);
@@ -154,7 +154,7 @@ public class GameTest {
         deal(game, false, 25, 23);
         tap(game, 23);
         assertEquals(1, Entry.winCount);
-        assertEquals("0--:--1 User", game.nameView.getText().toString());
+        assertEquals("0--:--1 User", game.scoreView.getText().toString());
         assertTrue(shadowOf(game.playSoundPool).wasResourcePlayed(R.raw.win));
         ScoreDialog dialog = result(game, "You Win!!");
         dialog.findViewById(R.id.btnBack).performClick();
@@ -237,7 +237,7 @@ public class GameTest {
         assertTrue(game.zeroMenu.window.isShowing());
         game.zeroMenu.items.getChildAt(0).performClick();
         assertEquals(30, game.topCard);
-        assertEquals(1, game.pendingFlag);
+        assertEquals(1, game.phoneBlocked);
         idle(2000);
         // the phone has no rank-0 card left: it does not move, and the player plays again
         assertEquals(2, cards(game.twoCardLayout));
