@@ -24,10 +24,10 @@ class CardTapListenerTwo implements CardListener {
         this.activity.oneMenu.select(value);
         this.activity.unlockBoard();
         this.activity.daraBackView.setImageResource(this.activity.getResources().getIdentifier("card" + this.activity.topCardCopy, "drawable", this.activity.getPackageName()));
-        // Slot 3 plays no card. Instead, the player draws lastMode cards.
+        // Slot 3 plays no card. Instead, the player draws passPenalty cards.
         if (slot == 3) {
             i = 0;
-            while (i < this.activity.lastMode) {
+            while (i < this.activity.passPenalty) {
                 // The refill copies discardPile into deck without clearing it, and each drawn card
                 // is removed from both lists below. If both lists are empty, nextInt(0) throws
                 // IllegalArgumentException.
@@ -57,9 +57,9 @@ class CardTapListenerTwo implements CardListener {
                 this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
                 i++;
             }
-            // The round ends 400 ms after the last reveal, read from lastMode before it resets.
-            new Handler().postDelayed(new RoundEndDelayedTask(this), ((this.activity.lastMode - 1) * 400) + 800);
-            this.activity.lastMode = 2;
+            // The round ends 400 ms after the last reveal, read from passPenalty before it resets.
+            new Handler().postDelayed(new RoundEndDelayedTask(this), ((this.activity.passPenalty - 1) * 400) + 800);
+            this.activity.passPenalty = 2;
             return;
         } else if (slot == 0) {
             selected = this.activity.pendingOneCards.get(0);
@@ -128,11 +128,11 @@ class CardTapListenerTwo implements CardListener {
             this.activity.typeIcon.setImageResource(this.activity.getResources().getIdentifier("type_" + this.activity.topCard / 10, "drawable", this.activity.getPackageName()));
         }
         this.activity.onePending--;
-        // The opponent has no one to answer with, so it draws modeFlag cards face down.
+        // The opponent has no one to answer with, so it draws chainPenalty cards face down.
         if (this.activity.oneInHand == 0) {
             // Turns stay closed while dealing, and SetRoundIdleTask sets this back to 1.
             this.activity.turnOpen = 0;
-            for (i = 0; i < this.activity.modeFlag; i++) {
+            for (i = 0; i < this.activity.chainPenalty; i++) {
                 if (this.activity.deck.size() == 0) {
                     this.activity.deck.addAll(this.activity.discardPile);
                 }
@@ -157,8 +157,8 @@ class CardTapListenerTwo implements CardListener {
                 this.activity.deck.remove(new Integer(this.activity.pickedCard));
                 this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
             }
-            // With modeFlag 6, reveals run from 400 to 2400 ms and turns reopen at 2900 ms.
-            new Handler().postDelayed(new SetRoundIdleTask(this), ((this.activity.modeFlag - 1) * 400) + 900);
+            // With chainPenalty 6, reveals run from 400 to 2400 ms and turns reopen at 2900 ms.
+            new Handler().postDelayed(new SetRoundIdleTask(this), ((this.activity.chainPenalty - 1) * 400) + 900);
         } else {
             this.activity.oneInHand--;
             // The opponent answers with the oldest entry in oneCards. Only topCard changes now;
@@ -174,18 +174,18 @@ class CardTapListenerTwo implements CardListener {
             this.activity.twoCardLayout.removeView(selected);
             this.activity.phoneCards.remove(selected);
             this.activity.oneCards.remove(selected);
-            // The player still owes one picks. modeFlag becomes 8, lastMode becomes 6, and oneMenu
-            // opens after 1000 ms.
+            // The player still owes one picks. chainPenalty becomes 8, passPenalty becomes 6, and
+            // oneMenu opens after 1000 ms.
             if (this.activity.onePending != 0) {
-                this.activity.pendingShift = 1;
-                this.activity.modeFlag = 8;
+                this.activity.chainRaised = 1;
+                this.activity.chainPenalty = 8;
                 this.activity.lockBoard();
-                this.activity.lastMode = 6;
+                this.activity.passPenalty = 6;
                 this.activity.buildOneMenu();
                 new Handler().postDelayed(new PileDealTask(this), 1000);
             } else if (this.activity.oneCardLayout.getChildCount() != 1) {
                 this.activity.turnOpen = 0;
-                for (i = 0; i < this.activity.modeFlag + 2; i++) {
+                for (i = 0; i < this.activity.chainPenalty + 2; i++) {
                     if (this.activity.deck.size() == 0) {
                         this.activity.deck.addAll(this.activity.discardPile);
                     }
@@ -207,9 +207,9 @@ class CardTapListenerTwo implements CardListener {
                     this.activity.deck.remove(new Integer(this.activity.pickedCard));
                     this.activity.discardPile.remove(new Integer(this.activity.pickedCard));
                 }
-                // With modeFlag 6, the 8 draws are revealed from 1000 to 3800 ms, and opponentTurn
-                // runs at 4300 ms.
-                new Handler().postDelayed(new RoundEndTaskTwo(this), ((this.activity.modeFlag + 1) * 400) + 1500);
+                // With chainPenalty 6, the 8 draws are revealed from 1000 to 3800 ms, and
+                // opponentTurn runs at 4300 ms.
+                new Handler().postDelayed(new RoundEndTaskTwo(this), ((this.activity.chainPenalty + 1) * 400) + 1500);
             } else {
                 // Only one child is left in oneCardLayout, so the player wins.
                 this.activity.phoneBlocked = 1;
@@ -219,10 +219,10 @@ class CardTapListenerTwo implements CardListener {
                 this.activity.playSound(true);
             }
         }
-        // modeFlag returns to 6 unless pendingShift is set. Nothing here clears pendingShift, so
+        // chainPenalty returns to 6 unless chainRaised is set. Nothing here clears chainRaised, so
         // once it is set this line no longer restores 6.
-        if (this.activity.pendingShift == 0) {
-            this.activity.modeFlag = 6;
+        if (this.activity.chainRaised == 0) {
+            this.activity.chainPenalty = 6;
         }
     }
 }

@@ -70,10 +70,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	LinkedList<ImageButton> oneCards = new LinkedList<ImageButton>();
 	int zeroInHand = 0, oneInHand = 0;
 	/**
-	 * In a rank-1 chain, lastMode is what the player draws on passing and modeFlag what the side
-	 * that can't answer the next rank-1 card draws.
+	 * In a rank-1 chain, passPenalty is what the player draws on passing and chainPenalty what the
+	 * side that can't answer the next rank-1 card draws.
 	 */
-	int lastMode = 2, modeFlag = 6, pendingShift = 0;
+	int passPenalty = 2, chainPenalty = 6, chainRaised = 0;
 	/**
 	 * The player may play or draw while turnOpen is 1, once dealOver is 1 (the deal is over).
 	 */
@@ -286,10 +286,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The player's answer to a rank-1 card: up to three of their rank-1 cards, or draw lastMode.
+	 * The player's answer to a rank-1 card: up to three of their rank-1 cards, or draw passPenalty.
 	 */
 	void buildOneMenu() {
-		oneMenu = buildMenu(pendingOneCards, "draw " + lastMode,
+		oneMenu = buildMenu(pendingOneCards, "draw " + passPenalty,
 				new CardTapListenerTwo(this), new EmptyCallbackTwo(this));
 	}
 
@@ -299,8 +299,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void answerOne(int count) {
 		if (onePending != 0) {
-			lastMode = count;
-			modeFlag = count + 2;
+			passPenalty = count;
+			chainPenalty = count + 2;
 			lockBoard();
 			buildOneMenu();
 			oneMenu.show(daraView);

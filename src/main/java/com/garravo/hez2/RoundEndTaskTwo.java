@@ -1,7 +1,7 @@
 package com.garravo.hez2;
 
 /**
- * Runs after the player's modeFlag + 2 draws are revealed, then hands play to opponentTurn.
+ * Runs after the player's chainPenalty + 2 draws are revealed, then hands play to opponentTurn.
  */
 class RoundEndTaskTwo implements Runnable {
     final CardTapListenerTwo listener;
