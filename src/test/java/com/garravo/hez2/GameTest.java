@@ -217,7 +217,9 @@ public class GameTest {
         idle(900);
         assertEquals(11, game.topCard);
         assertTrue(game.oneMenu.window.isShowing());
-        assertEquals("draw 2", ((Button) game.oneMenu.items.getChildAt(1)).getText().toString());
+        // the drawn card may be a rank 1 too: the draw item is the last
+        LinearLayout items = game.oneMenu.items;
+        assertEquals("draw 2", ((Button) items.getChildAt(items.getChildCount() - 1)).getText().toString());
         game.oneMenu.items.getChildAt(0).performClick();
         assertEquals(21, game.topCard);
         idle(2500);
